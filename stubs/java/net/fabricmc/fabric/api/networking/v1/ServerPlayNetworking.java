@@ -1,0 +1,47 @@
+// Stand-in for Fabric API's ServerPlayNetworking: server-side receivers, and sending to the client.
+package net.fabricmc.fabric.api.networking.v1;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
+import net.minecraft.class_3222;
+import net.minecraft.class_8710;
+import net.minecraft.server.MinecraftServer;
+
+public final class ServerPlayNetworking {
+    private static final Map<class_8710.class_9154<?>, PlayPayloadHandler<?>> RECEIVERS = new HashMap<>();
+
+    private ServerPlayNetworking() {
+    }
+
+    public static <T extends class_8710> boolean registerGlobalReceiver(class_8710.class_9154<T> type,
+                                                                     PlayPayloadHandler<T> handler) {
+        return RECEIVERS.putIfAbsent(type, handler) == null;
+    }
+
+    public static boolean hasReceiver(class_8710.class_9154<?> type) {
+        return RECEIVERS.containsKey(type);
+    }
+
+    /** A payload from the client arrives: decoded and handed to its receiver. */
+    @SuppressWarnings("unchecked")
+    public static <T extends class_8710> void receive(T payload, MinecraftServer server, class_3222 player) {
+        PlayPayloadHandler<T> handler = (PlayPayloadHandler<T>) RECEIVERS.get(payload.method_56479());
+        if (handler != null) {
+            handler.receive(PayloadTypeRegistry.toServer(payload), new Context(server, player));
+        }
+    }
+
+    public static void send(class_3222 player, class_8710 payload) {
+        ClientPlayNetworking.receive(payload);
+    }
+
+    @FunctionalInterface
+    public interface PlayPayloadHandler<T extends class_8710> {
+        void receive(T payload, Context context);
+    }
+
+    public record Context(MinecraftServer server, class_3222 player) {
+    }
+}

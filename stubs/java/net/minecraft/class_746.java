@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's ClientPlayerEntity (class_746): shares the server player's inventory.
+package net.minecraft;
+
+public class class_746 extends class_1657 {
+    public class_746(class_638 world, class_1661 inventory) {
+        super(world, inventory);
+    }
+}

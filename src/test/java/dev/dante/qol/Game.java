@@ -9,6 +9,9 @@ import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
+import net.minecraft.class_243;
+import net.minecraft.class_332;
+import net.minecraft.class_339;
 import net.minecraft.class_238;
 import net.minecraft.class_310;
 import net.minecraft.class_3218;
@@ -65,6 +68,30 @@ public final class Game {
 
     public static void clearDrops() {
         drops().forEach(class_1542::method_31472);
+    }
+
+    /** Clicks the {@code nth} widget of the open screen whose label is {@code label}. */
+    public static void click(String label, int nth) {
+        class_339 widget = client().field_1755.children().stream().map(class_339.class::cast)
+                .filter(w -> w.method_25369().getString().equals(label)).skip(nth).findFirst().orElseThrow();
+        client().field_1755.method_25402(widget.x + 1, widget.y + 1, 0);
+    }
+
+    public static void click(String label) {
+        click(label, 0);
+    }
+
+    /** Clicks into the open screen's text field whose label is {@code label}, then types {@code text}. */
+    public static void type(String label, String text) {
+        click(label);
+        text.chars().forEach(c -> client().field_1755.method_25400((char) c, 0));
+    }
+
+    /** A server tick, a client tick, then a frame looking from the origin. */
+    public static class_332 play() {
+        server().tick();
+        client().tick();
+        return client().render(new class_243(0, 0, 0));
     }
 
     public static boolean isAir(class_2338 pos) {

@@ -44,10 +44,6 @@ public final class class_1799 {
         return method_7960() ? 0 : count;
     }
 
-    public void method_7939(int count) {
-        this.count = count;
-    }
-
     public int method_7914() {
         return item.maxCount();
     }

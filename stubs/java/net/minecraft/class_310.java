@@ -2,11 +2,8 @@
 // player; ticks, key presses and frames run as the host runs them.
 package net.minecraft;
 
-import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Queue;
-import java.util.concurrent.Executor;
 
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
@@ -17,12 +14,11 @@ import net.minecraft.server.MinecraftServer;
 import org.joml.Matrix4f;
 import org.joml.Vector3f;
 
-public class class_310 implements Executor {
+public class class_310 extends class_4093 {
     public static final int WIDTH = 640;
     public static final int HEIGHT = 360;
     private static class_310 instance;
 
-    private final Queue<Runnable> tasks = new ArrayDeque<>();
     public final MinecraftServer server;
     public final class_638 field_1687;
     public final class_746 field_1724;
@@ -52,16 +48,9 @@ public class class_310 implements Executor {
         }
     }
 
-    @Override
-    public void execute(Runnable task) {
-        tasks.add(task);
-    }
-
     /** Runs the queued tasks, then fires END_CLIENT_TICK. */
     public void tick() {
-        for (Runnable task; (task = tasks.poll()) != null; ) {
-            task.run();
-        }
+        runTasks();
         ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this);
     }
 

@@ -1,18 +1,14 @@
 // Stand-in for Minecraft's integrated server: one world, one player; tasks run on the next tick.
 package net.minecraft.server;
 
-import java.util.ArrayDeque;
-import java.util.Queue;
-import java.util.concurrent.Executor;
-
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3244;
+import net.minecraft.class_4093;
 
-public class MinecraftServer implements Executor {
-    private final Queue<Runnable> tasks = new ArrayDeque<>();
+public class MinecraftServer extends class_4093 {
     public final class_3218 world = new class_3218();
     public final class_3222 player = new class_3222(world);
 
@@ -24,16 +20,9 @@ public class MinecraftServer implements Executor {
         }
     }
 
-    @Override
-    public void execute(Runnable task) {
-        tasks.add(task);
-    }
-
     /** Runs the queued tasks, then ticks the world. */
     public void tick() {
-        for (Runnable task; (task = tasks.poll()) != null; ) {
-            task.run();
-        }
+        runTasks();
         world.tick();
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for Cloth Config's built screen: a tab per category, a row per entry (label, tooltip,
-// value widget), Save (refused while a value is) and Cancel.
+// value widget) and Save, refused while a value is.
 package me.shedaniel.clothconfig2.api;
 
 import java.util.ArrayList;
@@ -46,9 +46,7 @@ class ConfigScreen extends class_437 {
             categories.forEach(c -> c.entries.forEach(AbstractConfigListEntry::save));
             savingRunnable.run();
             field_22787.method_1507(parent);
-        }).method_46434(field_22789 / 2 - 154, field_22790 - 26, 150, 20).method_46431());
-        method_37063(class_4185.method_46430(class_2561.method_43470("Cancel"), b -> field_22787.method_1507(parent))
-                .method_46434(field_22789 / 2 + 4, field_22790 - 26, 150, 20).method_46431());
+        }).method_46434(field_22789 / 2 - 75, field_22790 - 26, 150, 20).method_46431());
     }
 
     /** The first entry's reason to refuse its value, or null when all can be saved. */

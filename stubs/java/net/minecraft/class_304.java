@@ -2,15 +2,12 @@
 package net.minecraft;
 
 public class class_304 {
-    private final String translationKey;
     private final int code;
-    private final String category;
     private int timesPressed;
 
+    /** The translation key and category only name the key in the controls screen, which is not stood in for. */
     public class_304(String translationKey, int code, String category) {
-        this.translationKey = translationKey;
         this.code = code;
-        this.category = category;
     }
 
     /** A key went down: every binding on that code counts one press. */
@@ -28,10 +25,5 @@ public class class_304 {
         }
         timesPressed--;
         return true;
-    }
-
-    @Override
-    public String toString() {
-        return category + "/" + translationKey;
     }
 }

@@ -2,6 +2,7 @@ package dev.dante.qol;
 
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.List;
 
 import net.minecraft.class_1299;
 import net.minecraft.class_1542;
@@ -55,7 +56,7 @@ public final class Game {
         player().method_31548().method_5447(player().method_31548().field_7545, stack);
     }
 
-    public static java.util.List<class_1542> drops() {
+    public static List<class_1542> drops() {
         return world().method_18023(class_1299.field_6052,
                 new class_238(-1000, -1000, -1000, 1000, 1000, 1000), class_1542::method_5805);
     }

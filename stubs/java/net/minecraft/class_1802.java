@@ -2,7 +2,7 @@
 package net.minecraft;
 
 public final class class_1802 {
-    public static final class_1792 field_8162 = new class_1747(class_2246.AIR);
+    public static final class_1792 field_8162 = new class_1792(64, 0);
     public static final class_1792 STONE = new class_1747(class_2246.STONE);
     public static final class_1792 OAK_LOG = new class_1747(class_2246.OAK_LOG);
     public static final class_1792 OAK_LEAVES = new class_1747(class_2246.OAK_LEAVES);
@@ -14,6 +14,7 @@ public final class class_1802 {
     public static final class_1792 DIAMOND = new class_1792(64, 0);
 
     static {
+        class_2246.AIR.item = field_8162;
         class_7922<class_1792> items = class_7923.field_41178;
         items.register("air", field_8162);
         items.register("stone", STONE);

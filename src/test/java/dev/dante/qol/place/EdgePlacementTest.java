@@ -95,6 +95,9 @@ class EdgePlacementTest {
                     && Math.abs(v.field_1351 - placed.method_10264() - corner) < 1e-3
                     && Math.abs(v.field_1350 - placed.method_10260() - corner) < 1e-3));
         }
+        Game.hold(new class_1799(class_1802.DIAMOND));
+        client.render(new class_243(0, 0, 0));
+        assertTrue(client.lastFrameLines.isEmpty());
         client.field_1765 = null;
     }
 }

@@ -2,6 +2,7 @@ package dev.dante.qol;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -70,8 +71,9 @@ public final class DantesQolConfig {
                 if (loaded != null) {
                     instance = loaded;
                 }
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 DantesQol.LOGGER.warn("Could not read config, using defaults", e);
+                return; // keep the unreadable file for the player to fix
             }
         }
         save(); // rewrite so newly added fields appear in the file

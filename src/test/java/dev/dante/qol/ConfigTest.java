@@ -19,6 +19,11 @@ class ConfigTest {
         assertEquals(0, DantesQolConfig.get().anvilMaxCost);
         assertTrue(Files.readString(DantesQolConfig.path()).contains("\"xpBracketMode\": \"early\""));
 
+        Files.writeString(DantesQolConfig.path(), "{\"anvilMaxCost\": 50,");
+        Game.server().start();
+        assertEquals(0, DantesQolConfig.get().anvilMaxCost);
+        assertEquals("{\"anvilMaxCost\": 50,", Files.readString(DantesQolConfig.path()));
+
         Files.writeString(DantesQolConfig.path(), written.replace("\"anvilMaxCost\": 0", "\"anvilMaxCost\": 50"));
         Game.server().start();
         assertEquals(50, DantesQolConfig.get().anvilMaxCost);

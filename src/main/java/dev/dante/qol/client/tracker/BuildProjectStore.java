@@ -2,6 +2,7 @@ package dev.dante.qol.client.tracker;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import dev.dante.qol.DantesQol;
 import dev.dante.qol.net.TrackerUpdatePayload;
@@ -201,7 +202,7 @@ public final class BuildProjectStore {
             if (loaded != null && loaded.projects != null) {
                 data = loaded;
             }
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             DantesQol.LOGGER.warn("Could not read build projects", e);
         }
     }

@@ -8,6 +8,7 @@ import dev.dante.qol.DantesQolConfig;
 import dev.dante.qol.Game;
 
 import java.nio.file.Files;
+import java.util.List;
 
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
@@ -48,5 +49,9 @@ class BuildProjectStoreTest {
         assertTrue(reloaded.locked);
         assertEquals(1, reloaded.goals.size());
         assertEquals("minecraft:diamond", reloaded.goals.get(0).item);
+
+        Files.writeString(DantesQolConfig.path().resolveSibling("dantes_qol_projects.json"), "{\"projects\": [");
+        BuildProjectStore.load();
+        assertEquals(List.of(reloaded), BuildProjectStore.projects());
     }
 }

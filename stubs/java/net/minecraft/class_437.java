@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Screen (class_437): children that take clicks and typed text, drawn in order.
+// Stand-in for Minecraft's Screen (class_437): children that take clicks and typed text, drawn in order over the background.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -63,6 +63,7 @@ public abstract class class_437 implements class_4068 {
 
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
+        method_25420(context, mouseX, mouseY, delta);
         for (class_364 child : List.copyOf(children)) {
             ((class_4068) child).method_25394(context, mouseX, mouseY, delta);
         }

@@ -65,7 +65,9 @@ class BuildTrackerEndToEndTest {
         ((class_2621) chest).method_5447(0, new class_1799(class_1802.STONE, 12));
 
         class_304.method_1420(GLFW.GLFW_KEY_B);
-        assertTrue(Game.play().shows("No projects yet"));
+        class_332 list = Game.play();
+        assertTrue(list.shows("No projects yet"));
+        assertEquals(1, list.fills);
         assertInstanceOf(BuildTrackerScreen.class, Game.client().field_1755);
 
         Game.click("Create");

@@ -27,8 +27,8 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Tree chop and vein mine. When a player fells a log with an axe, the logs connected to it come
  * down too, then the leaves around them; when a player mines an ore with a tool suited to it, the
- * rest of the vein follows. Every extra block costs exhaustion and tool durability, and the work
- * stops when the tool breaks.
+ * rest of the vein follows. Every extra log or ore costs exhaustion and tool durability, and the
+ * work, leaves included, stops when the tool breaks.
  */
 public final class HarvestHandler {
 
@@ -68,6 +68,9 @@ public final class HarvestHandler {
         felled.add(pos);
         for (class_2338 leaf : connected(world, felled, s -> s.method_26164(class_3481.field_15503),
                 config.treeChopMaxLeaves)) {
+            if (axe.method_7960()) {
+                break;
+            }
             breakBlock(world, player, leaf, axe);
         }
     }

@@ -7,7 +7,6 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 import java.util.Set;
 
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
@@ -19,6 +18,7 @@ import net.minecraft.class_238;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_7923;
+import net.minecraft.class_9323;
 
 /**
  * Lets loose stacks of the same item merge. Every interval it finds item entities near players and
@@ -127,13 +127,13 @@ public final class AutoStacker {
     }
 
     /**
-     * Grouping key for stacks that may merge: the item's raw registry id plus a hash of its
-     * component changes.
+     * Grouping key for stacks that may merge: the item's raw registry id plus its
+     * components.
      */
-    private record StackKey(int itemId, int components) {
+    private record StackKey(int itemId, class_9323 components) {
         static StackKey of(class_1799 stack) {
             return new StackKey(class_7923.field_41178.method_10206(stack.method_7909()),
-                    Objects.hashCode(stack.method_57353()));
+                    stack.method_57353());
         }
     }
 }

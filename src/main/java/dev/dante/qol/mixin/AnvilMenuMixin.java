@@ -25,8 +25,7 @@ public class AnvilMenuMixin {
 
     @ModifyConstant(method = "createResult", constant = @Constant(intValue = 40))
     private int dantesqol$raiseTooExpensiveCap(int original) {
-        int cap = DantesQolConfig.get().resolvedAnvilCap();
-        return cap;
+        return DantesQolConfig.get().resolvedAnvilCap();
     }
 
     @Inject(method = "calculateIncreasedRepairCost", at = @At("HEAD"), cancellable = true)

@@ -189,9 +189,8 @@ public class BuildTrackerScreen extends class_437 {
                 if (shown >= 5) {
                     break;
                 }
-                class_1799 add = suggestion;
                 method_37063(class_4185.method_46430(class_2561.method_43471("screen.dantes_qol.tracker.addItem"), b -> {
-                    BuildProjectStore.addOrBump(project, add, 1);
+                    BuildProjectStore.addOrBump(project, suggestion, 1);
                     sync(project);
                     method_41843();
                 }).method_46434(right - 88, suggestionY + shown * 18, 88, 16).method_46431());

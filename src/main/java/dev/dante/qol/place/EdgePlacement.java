@@ -48,7 +48,6 @@ public final class EdgePlacement {
      *
      * @return the hit to aim and place at (the original if nothing to redirect to)
      */
-    @Nullable
     public static class_3965 redirect(class_3965 hit, class_1922 world, boolean sneaking, class_1799 held) {
         if (!(held.method_7909() instanceof class_1747)) return hit;
         return redirect(hit, world, sneaking);
@@ -59,7 +58,6 @@ public final class EdgePlacement {
      * vanilla place into the neighbour across that edge. Returns the original hit if edge
      * placement does not apply.
      */
-    @Nullable
     public static class_3965 redirect(class_3965 hit, class_1922 world, boolean sneaking) {
         Preview preview = preview(hit, world, sneaking);
         if (preview == null) return hit;

@@ -108,8 +108,8 @@ public final class WorldOverlays {
         return box;
     }
 
-    /** A thin bar spanning the whole contiguous edge, so a multi‑block run reads
-     *  as one solid plank rather than separated per‑cell boxes. */
+    /** A thin bar spanning the whole contiguous edge, so a multi-block run reads
+     *  as one solid plank rather than separated per-cell boxes. */
     private static class_238 edgeBar(class_243 a, class_243 b) {
         double t = 0.035;
         return new class_238(

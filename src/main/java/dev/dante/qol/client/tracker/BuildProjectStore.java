@@ -120,7 +120,7 @@ public final class BuildProjectStore {
         save();
     }
 
-    /** Persist after an in‑place edit of a project. */
+    /** Persist after an in-place edit of a project. */
     public static void saveProject(BuildProject project) {
         save();
     }
